@@ -80,8 +80,8 @@ public class AdvancementListScreen extends Screen {
      */
     @Override
     protected void m_7856_() {
-        buildTabs();
         initProgressField();
+        buildTabs();
         leftColumnWidth = LEFT_COLUMN_COLLAPSED_WIDTH;
         leftColumnTargetWidth = LEFT_COLUMN_COLLAPSED_WIDTH;
         leftIconScale = LEFT_ICON_SCALE_COLLAPSED;
