@@ -73,8 +73,9 @@ class AdvancementListScreenTest {
     @Test
     void drawsOneTabPerRootWithDisplayInfoAndHighlightsTheSelected() throws Exception {
         List<String> drawn = Example.render(Example.open(427, 240), 300, 100);
-        assertEquals(List.of("item minecraft:grass_block at 17,25 scale 1.60", "item minecraft:netherrack at 17,61 scale 1.60",
-            "item minecraft:end_stone at 17,97 scale 1.60"), starting(drawn, "item").subList(0, 3));
+        assertEquals(List.of("item minecraft:grass_block at 17,25 scale 1.60",
+            "item minecraft:netherrack at 17,61 scale 1.60", "item minecraft:end_stone at 17,97 scale 1.60"),
+            starting(drawn, "item").subList(0, 3));
         assertTrue(drawn.contains("fill at 4,20 to 56,56 #FF2F2F2F"));
         assertTrue(drawn.contains("fill at 4,56 to 56,92 #FF1B1B1B"));
     }

@@ -77,12 +77,14 @@ public final class Example {
         String modId = NewLookingAdvancement.class.getAnnotation(Mod.class).value();
         for (Class<?> type : ClientEvents.class.getClasses()) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null || !subscriber.modid().equals(modId) || subscriber.bus() != Mod.EventBusSubscriber.Bus.FORGE
+            if (subscriber == null || !subscriber.modid().equals(modId)
+                    || subscriber.bus() != Mod.EventBusSubscriber.Bus.FORGE
                     || !List.of(subscriber.value()).contains(Dist.CLIENT)) {
                 continue;
             }
             for (Method method : type.getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0] == ScreenEvent.Opening.class) {
+                if (method.isAnnotationPresent(SubscribeEvent.class)
+                        && method.getParameterTypes()[0] == ScreenEvent.Opening.class) {
                     method.invoke(null, event);
                 }
             }
@@ -90,7 +92,7 @@ public final class Example {
         return event.getNewScreen();
     }
 
-    /** Three trees with display info and one without, in that order but for the one without coming second. */
+    /** Four roots: three with display info and, second of them, one without. */
     private static ClientAdvancements tree() {
         ClientAdvancements all = new ClientAdvancements();
         Advancement story = add(all, null, "Minecraft", "The heart and story of the game", "grass_block", false, true);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AdvancementProgress (not the game's code): criteria with the dates they were obtained.
+// Stand-in for Minecraft 1.20.1's AdvancementProgress (not the game's code): criteria and when each was obtained.
 package net.minecraft.advancements;
 
 import java.util.Date;

@@ -57,6 +57,7 @@ public class GuiGraphics {
             int textureWidth, int textureHeight) {
         String asset = "assets/" + texture.toString().replace(':', '/');
         boolean found = Thread.currentThread().getContextClassLoader().getResource(asset) != null;
-        drawn.add("blit " + texture + " at " + pose.at(x, y) + " " + width + "x" + height + (found ? " found" : " missing"));
+        drawn.add("blit " + texture + " at " + pose.at(x, y) + " " + width + "x" + height
+            + (found ? " found" : " missing"));
     }
 }
