@@ -46,16 +46,16 @@ public final class Example {
 
     private static void print(String title, Screen screen, int mouseX, int mouseY, int frames) {
         System.out.println("== " + title);
-        for (int frame = 1; frame < frames; frame++) {
-            render(screen, mouseX, mouseY);
-        }
-        render(screen, mouseX, mouseY).forEach(System.out::println);
+        render(screen, mouseX, mouseY, frames).forEach(System.out::println);
     }
 
-    /** Draws one frame and gives what was drawn. */
-    static List<String> render(Screen screen, int mouseX, int mouseY) {
-        GuiGraphics graphics = new GuiGraphics();
-        screen.m_88315_(graphics, mouseX, mouseY, 0);
+    /** Draws frames one after another and gives what the last one drew. */
+    static List<String> render(Screen screen, int mouseX, int mouseY, int frames) {
+        GuiGraphics graphics = null;
+        for (int frame = 0; frame < frames; frame++) {
+            graphics = new GuiGraphics();
+            screen.m_88315_(graphics, mouseX, mouseY, 0);
+        }
         return graphics.drawn;
     }
 
