@@ -351,9 +351,6 @@ public class AdvancementListScreen extends Screen {
         guiGraphics.m_280614_(this.f_96547_, title, textLeft, titleY, 0xFFFFFF, false);
 
         int lockX = rowRight - ICON_SIZE;
-        float expandProgress = (leftColumnWidth - LEFT_COLUMN_COLLAPSED_WIDTH)
-            / (float) (LEFT_COLUMN_EXPANDED_WIDTH - LEFT_COLUMN_COLLAPSED_WIDTH);
-        expandProgress = expandProgress < 0.0F ? 0.0F : (expandProgress > 1.0F ? 1.0F : expandProgress);
 
         // Without unlock text, the description may run up to the lock icon less one padding.
         int maxTextWidth = lockX - ROW_PADDING - textLeft;
