@@ -236,7 +236,7 @@ public class AdvancementListScreen extends Screen {
         int leftWidth = getLeftColumnWidth();
         // Maps the current width to 0..1 across 60..180. For example, a width of 120 gives 0.5.
         float expandProgress = (leftColumnWidth - LEFT_COLUMN_COLLAPSED_WIDTH)
-            / (float) (LEFT_COLUMN_EXPANDED_WIDTH - LEFT_COLUMN_COLLAPSED_WIDTH);
+            / (LEFT_COLUMN_EXPANDED_WIDTH - LEFT_COLUMN_COLLAPSED_WIDTH);
         expandProgress = expandProgress < 0.0F ? 0.0F : (expandProgress > 1.0F ? 1.0F : expandProgress);
         int top = 0;
         int bottom = this.f_96544_;
@@ -368,7 +368,7 @@ public class AdvancementListScreen extends Screen {
             // Shrinks the unlock text to fit. For example, 150 px of text in 100 px of room gives
             // scale 0.667, drawn 100 px wide and ending one padding left of the lock.
             if (unlockedTextWidth > availableForUnlocked && availableForUnlocked > 0) {
-                unlockedScale = (float) availableForUnlocked / (float) unlockedTextWidth;
+                unlockedScale = (float) availableForUnlocked / unlockedTextWidth;
             }
             int unlockedDrawWidth = Math.round(unlockedTextWidth * unlockedScale);
             unlockedX = lockX - ROW_PADDING - unlockedDrawWidth;
