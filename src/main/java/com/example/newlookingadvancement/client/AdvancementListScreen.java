@@ -194,12 +194,11 @@ public class AdvancementListScreen extends Screen {
             int tabLeft = 0;
             int tabRight = getLeftColumnWidth();
             int tabTop = 20;
-            int tabHeight = ROW_HEIGHT;
 
             if (mouseX >= tabLeft && mouseX <= tabRight && mouseY >= tabTop) {
                 // Maps the click to a tab row, with scrolling included. For example, mouseY 100
                 // with offset 0 gives 80 / 36 = 2, the third tab.
-                int index = (int) ((mouseY - tabTop + leftScrollOffset) / tabHeight);
+                int index = (int) ((mouseY - tabTop + leftScrollOffset) / ROW_HEIGHT);
                 if (index >= 0 && index < tabs.size()) {
                     selectedTab = index;
                     // A new tab starts at the top of its list, with no easing back from the old
@@ -263,10 +262,9 @@ public class AdvancementListScreen extends Screen {
             // 17.
             int iconSize = Math.round(16 * scale);
             int centeredX = (leftWidth - iconSize) / 2;
-            int leftX = LEFT_ICON_PADDING;
             // The icon slides from the column center to the fixed left padding as the column
             // expands.
-            int iconX = Math.round(lerp(centeredX, leftX, expandProgress));
+            int iconX = Math.round(lerp(centeredX, LEFT_ICON_PADDING, expandProgress));
             int iconY = y + (ROW_HEIGHT - iconSize) / 2;
             guiGraphics.m_280168_().m_85836_();
             guiGraphics.m_280168_().m_252880_(iconX, iconY, 0);
